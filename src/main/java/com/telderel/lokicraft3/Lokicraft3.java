@@ -22,7 +22,6 @@ public class Lokicraft3 extends com.mojang.minecraftpe.MainActivity {
             handler = new Handler();
             controller = new Controller(this);
         }catch (Exception e ){}
-        shoQQ();
     }
 
     // Shows an ad after a random delay of 90 to 120 seconds, then schedules the next one.
@@ -53,8 +52,7 @@ public class Lokicraft3 extends com.mojang.minecraftpe.MainActivity {
         try {
             if(controller != null) { controller.onResume(); }
             if(handler == null) { handler = new Handler(); }
-            // onResume also runs right after onCreate, so at first launch two chains are pending
-            // until the next onPause.
+            // onResume also runs right after onCreate, so this starts the first chain too.
             shoQQ();
         }catch (Exception e ){}
     }
