@@ -99,7 +99,7 @@ public class ControllerTest {
         looper.idle();
         // One load each at launch; steps 2 and 4 reach popA, and step 1 popA or vidA, which each
         // request one more.
-        assertEquals(5, logged("loaded").size());
+        assertEquals(5, logged("loaded: ").size());
         assertTrue(logged("loaded: ca-app-pub-0000000000000000/0000000001").size() >= 3);
     }
 }
