@@ -400,11 +400,14 @@ public class Controller {
             mAct.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Dismissal runs 400 ms after the request, on the UI thread.
+                    // Dismissal runs 400 ms after the request, on the UI thread. By then the
+                    // activity may be destroyed and the dialog's window gone, so dismiss can throw.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            diLoading.dismiss();
+                            try {
+                                diLoading.dismiss();
+                            }catch (Exception e ){}
                         }
                     }, 400);
                 }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -62,6 +63,19 @@ public class ControllerTest {
         ReflectionHelpers.callInstanceMethod(controller, "popA");
         assertDialogAroundAd("InterstitialAd shown: ca-app-pub-0000000000000000/0000000001");
         assertEquals(2, logged("loaded: ca-app-pub-0000000000000000/0000000001").size());
+    }
+
+    @Test
+    public void aDialogWhoseActivityIsDestroyedIsDismissedWithoutACrash() {
+        ActivityController<Lokicraft3> activity = Robolectric.buildActivity(Lokicraft3.class).setup();
+        looper.idle();
+        Controller controller = ReflectionHelpers.getField(activity.get(), "controller");
+        ReflectionHelpers.callInstanceMethod(controller, "popA");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        activity.pause().stop().destroy();
+        // Android's destroy removes the windows the activity left open; Robolectric's does not.
+        dialog.getWindow().getWindowManager().removeViewImmediate(dialog.getWindow().getDecorView());
+        idleMillis(6000);
     }
 
     @Test
