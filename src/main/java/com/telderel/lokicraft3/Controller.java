@@ -337,7 +337,7 @@ public class Controller {
                             });
                         }
                         // videoAd is replaced by a new load. The old instance is no longer
-                        // referenced here.
+                        // referenced here, and its late load callbacks leave isVideoLoaded alone.
                         videoAd = createAndLoadRewardedAd("ca-app-pub-0000000000000000/0000000002");
                     }
 
@@ -349,8 +349,8 @@ public class Controller {
 
 
     /**
-     * Returns at once with an ad that is still loading. All rewarded ads share one isVideoLoaded
-     * flag, so whichever load callback runs last decides its value.
+     * Returns at once with an ad that is still loading. Only the load callbacks of the ad that
+     * videoAd holds set isVideoLoaded; those of an ad that was replaced meanwhile are ignored.
      */
     public RewardedAd createAndLoadRewardedAd(String idReward) {
         RewardedAd rewardedAd = new RewardedAd(mAct, idReward);
@@ -358,13 +358,13 @@ public class Controller {
             @Override
             public void onRewardedAdLoaded() {
                 // Ad successfully loaded.
-                isVideoLoaded = true;
+                if(videoAd == rewardedAd) { isVideoLoaded = true; }
             }
 
             @Override
             public void onRewardedAdFailedToLoad(int errorCode) {
                 // Ad failed to load.
-                isVideoLoaded = false;
+                if(videoAd == rewardedAd) { isVideoLoaded = false; }
 
             }
         };
