@@ -30,7 +30,7 @@ public class Controller {
     private RewardedAd videoAd;
 
     /**
-     * Only ad callbacks write these flags. popA and vidA show an AdMob ad only while the matching
+     * Only ad callbacks write these flags. showPopupAd and showVideoAd show an AdMob ad only while the matching
      * flag is true and otherwise fall back to Unity or StartApp.
      */
     private boolean isVideoLoaded = false, isInterLoaded = false;
@@ -38,7 +38,7 @@ public class Controller {
     private Activity mAct;
 
     /**
-     * Position in the showAOP cycle. It runs 1, 2, 3, 4 and then resets to 0, so the fifth call
+     * Position in the showNextAd cycle. It runs 1, 2, 3, 4 and then resets to 0, so the fifth call
      * behaves like the first.
      */
     int count = 0;
@@ -46,11 +46,11 @@ public class Controller {
     public Controller(Activity act){
         try {
             mAct = act;
-            initAOP();
+            initAds();
         }catch (Exception e ){}
     }
     @SuppressLint("HandlerLeak")
-    private void initAOP() {
+    private void initAds() {
         // All SDK setup and ad objects are created on the UI thread, whichever thread built the
         // Controller.
         mAct.runOnUiThread(new Runnable() {
@@ -67,11 +67,11 @@ public class Controller {
                         popup.setAdListener(new AdListener() {
                             @Override
                             public void onAdClosed() {
-                                // Reloading on close lets a later popA find the interstitial
-                                // ready. It also dismisses the loading dialog that popA opened.
+                                // Reloading on close lets a later showPopupAd find the interstitial
+                                // ready. It also dismisses the loading dialog that showPopupAd opened.
                                 isInterLoaded = false;
                                 popup.loadAd(new AdRequest.Builder().build());
-                                hideDia();
+                                hideDialog();
                             }
 
                             @Override
@@ -88,7 +88,7 @@ public class Controller {
 
                             @Override
                             public void onAdOpened() {
-                                // Clearing the flag on open keeps popA from showing the same
+                                // Clearing the flag on open keeps showPopupAd from showing the same
                                 // interstitial twice before a new one loads.
                                 isInterLoaded = false;
 
@@ -142,14 +142,14 @@ public class Controller {
     }
 
 
-    public void showAOP() {
+    public void showNextAd() {
         mAct.runOnUiThread(new Runnable() {
             @Override
             public void run() {
         try {
                 // Step 1 picks the AdMob interstitial or rewarded ad at random. Step 2 picks a
-                // random Unity placement, falling back to popA. Step 3 tries Unity "video",
-                // falling back to StartApp. Step 4 tries Unity "video", falling back to popA, and
+                // random Unity placement, falling back to showPopupAd. Step 3 tries Unity "video",
+                // falling back to StartApp. Step 4 tries Unity "video", falling back to showPopupAd, and
                 // restarts the cycle.
                 count++;
                 if(count == 2){
@@ -157,21 +157,21 @@ public class Controller {
                             if(UnityAds.isReady("rewardedVideo")) {
                                 UnityAds.show(mAct, "rewardedVideo");
                             } else {
-                                popA();
+                                showPopupAd();
                             }
                         } else {
                             if(UnityAds.isReady("video")) {
                                 UnityAds.show(mAct,"video");
                             } else {
-                                popA();
+                                showPopupAd();
                             }
                         }
                 }
                 if(count == 1){
                     if(new Random().nextBoolean()){
-                        popA();
+                        showPopupAd();
                     } else {
-                        vidA();
+                        showVideoAd();
                     }
                 }
 
@@ -203,7 +203,7 @@ public class Controller {
                         if(UnityAds.isReady("video")) {
                             UnityAds.show(mAct,"video");
                         } else {
-                            popA();
+                            showPopupAd();
                         }
                 }
 
@@ -213,7 +213,7 @@ public class Controller {
     }
 
 
-    private void popA() {
+    private void showPopupAd() {
         mAct.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -222,7 +222,7 @@ public class Controller {
                     // The dialog appears first and the ad 1200 ms later. The 5000 ms hide closes
                     // the dialog even if onAdClosed never fires.
                     if(isInterLoaded) {
-                        showDia();
+                        showDialog();
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -232,7 +232,7 @@ public class Controller {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                hideDia();
+                                hideDialog();
                             }
                         }, 5000);
                     } else {
@@ -266,7 +266,7 @@ public class Controller {
         });
     }
 
-    private void vidA() {
+    private void showVideoAd() {
         mAct.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -274,10 +274,10 @@ public class Controller {
 
 
 
-                    // Same pattern as popA: the ad shows after 1200 ms, and the dialog is hidden
+                    // Same pattern as showPopupAd: the ad shows after 1200 ms, and the dialog is hidden
                     // at 6000 ms in case the close callback does not come.
                     if(isVideoLoaded) {
-                        showDia();
+                        showDialog();
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -293,7 +293,7 @@ public class Controller {
                                     public void onRewardedAdClosed() {
                                         isVideoLoaded = false;
                                         videoAd = createAndLoadRewardedAd("ca-app-pub-0000000000000000/0000000002");
-                                        hideDia();
+                                        hideDialog();
                                     }
 
                                     @Override
@@ -313,7 +313,7 @@ public class Controller {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                hideDia();
+                                hideDialog();
                             }
                         }, 6000);
 
@@ -373,12 +373,12 @@ public class Controller {
     }
 
     /**
-     * Holds only the most recent dialog. showDia replaces it each time, so hideDia dismisses only
+     * Holds only the most recent dialog. showDialog replaces it each time, so hideDialog dismisses only
      * the latest one.
      */
     DialogLoading diLoading;
 
-    private void showDia() {
+    private void showDialog() {
         try {
             mAct.runOnUiThread(new Runnable() {
                 @Override
@@ -386,7 +386,7 @@ public class Controller {
                     diLoading = new DialogLoading(mAct);
                     // A transparent window background leaves only the spinner and text visible.
                     diLoading.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                    // Back presses cannot close the dialog. It closes only through hideDia.
+                    // Back presses cannot close the dialog. It closes only through hideDialog.
                     diLoading.setCancelable(false);
                     diLoading.show();
 
@@ -395,7 +395,7 @@ public class Controller {
         }catch (Exception e ){}
     }
 
-    private void hideDia() {
+    private void hideDialog() {
         try {
             mAct.runOnUiThread(new Runnable() {
                 @Override
@@ -416,7 +416,7 @@ public class Controller {
     }
 
     /**
-     * startAd stays null until initAOP's UI-thread task has run, so both lifecycle forwards check
+     * startAd stays null until initAds's UI-thread task has run, so both lifecycle forwards check
      * it first.
      */
     public void onResume() {

@@ -8,7 +8,7 @@ import com.mojang.minecraftpe.MainActivity;
 import java.util.Random;
 
 /**
- * While in the foreground, calls showAOP on a repeating random timer.
+ * While in the foreground, calls showNextAd on a repeating random timer.
  */
 public class Lokicraft3 extends com.mojang.minecraftpe.MainActivity {
 
@@ -25,7 +25,7 @@ public class Lokicraft3 extends com.mojang.minecraftpe.MainActivity {
     }
 
     // Shows an ad after a random delay of 90 to 120 seconds, then schedules the next one.
-    private void shoQQ() {
+    private void scheduleNextAd() {
         try {
             runOnUiThread(new Runnable() {
                 @Override
@@ -35,10 +35,10 @@ public class Lokicraft3 extends com.mojang.minecraftpe.MainActivity {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            controller.showAOP();
-                            // Each run schedules the next one, so every shoQQ call starts its own
+                            controller.showNextAd();
+                            // Each run schedules the next one, so every scheduleNextAd call starts its own
                             // chain.
-                            shoQQ();
+                            scheduleNextAd();
                         }
                     },time);
                 }
@@ -53,7 +53,7 @@ public class Lokicraft3 extends com.mojang.minecraftpe.MainActivity {
             if(controller != null) { controller.onResume(); }
             if(handler == null) { handler = new Handler(); }
             // onResume also runs right after onCreate, so this starts the first chain too.
-            shoQQ();
+            scheduleNextAd();
         }catch (Exception e ){}
     }
 

@@ -60,7 +60,7 @@ public class ControllerTest {
     @Test
     public void theInterstitialShowsBehindTheLoadingDialogAndLoadsAgain() {
         Controller controller = launch(true);
-        ReflectionHelpers.callInstanceMethod(controller, "popA");
+        ReflectionHelpers.callInstanceMethod(controller, "showPopupAd");
         assertDialogAroundAd("InterstitialAd shown: ca-app-pub-0000000000000000/0000000001");
         assertEquals(2, logged("loaded: ca-app-pub-0000000000000000/0000000001").size());
     }
@@ -70,7 +70,7 @@ public class ControllerTest {
         ActivityController<Lokicraft3> activity = Robolectric.buildActivity(Lokicraft3.class).setup();
         looper.idle();
         Controller controller = ReflectionHelpers.getField(activity.get(), "controller");
-        ReflectionHelpers.callInstanceMethod(controller, "popA");
+        ReflectionHelpers.callInstanceMethod(controller, "showPopupAd");
         Dialog dialog = ShadowDialog.getLatestDialog();
         activity.pause().stop().destroy();
         // Android's destroy removes the windows the activity left open; Robolectric's does not.
@@ -82,7 +82,7 @@ public class ControllerTest {
     public void theRewardedAdShowsBehindTheLoadingDialogAndIsReplaced() {
         Controller controller = launch(true);
         Object shownAd = ReflectionHelpers.getField(controller, "videoAd");
-        ReflectionHelpers.callInstanceMethod(controller, "vidA");
+        ReflectionHelpers.callInstanceMethod(controller, "showVideoAd");
         assertDialogAroundAd("RewardedAd shown: ca-app-pub-0000000000000000/0000000002");
         assertNotSame(shownAd, ReflectionHelpers.getField(controller, "videoAd"));
         assertEquals(2, logged("loaded: ca-app-pub-0000000000000000/0000000002").size());
@@ -90,10 +90,10 @@ public class ControllerTest {
     }
 
     @Test
-    public void showAOPRotatesAdMobThenThreeUnityAds() {
+    public void showNextAdRotatesAdMobThenThreeUnityAds() {
         Controller controller = launch(true);
         for (int i = 0; i < 5; i++) {
-            controller.showAOP();
+            controller.showNextAd();
             idleMillis(10000);
         }
         List<String> shown = logged("shown");
@@ -107,12 +107,12 @@ public class ControllerTest {
     @Test
     public void beforeAnyAdIsReadyEveryStepFallsBackToStartAppAndRequestsNewLoads() {
         Controller controller = launch(false);
-        for (int i = 0; i < 4; i++) { controller.showAOP(); }
+        for (int i = 0; i < 4; i++) { controller.showNextAd(); }
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(4, logged("StartAppAd shown").size());
         looper.idle();
-        // One load each at launch; steps 2 and 4 reach popA, and step 1 popA or vidA, which each
-        // request one more.
+        // One load each at launch; steps 2 and 4 reach showPopupAd, and step 1 showPopupAd or
+        // showVideoAd, which each request one more.
         assertEquals(5, logged("loaded: ").size());
         assertTrue(logged("loaded: ca-app-pub-0000000000000000/0000000001").size() >= 3);
     }
