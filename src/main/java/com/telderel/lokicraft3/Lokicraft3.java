@@ -10,7 +10,7 @@ import java.util.Random;
 /**
  * While in the foreground, calls showNextAd on a repeating random timer.
  */
-public class Lokicraft3 extends com.mojang.minecraftpe.MainActivity {
+public class Lokicraft3 extends MainActivity {
 
     private Controller controller;
     private Handler handler;
